@@ -2,6 +2,7 @@ package balance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Button;
 import java.awt.Component;
@@ -10,6 +11,7 @@ import java.awt.Menu;
 import java.awt.MenuItem;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -90,10 +92,13 @@ public class BalanceTest {
 			ProcessBuilder pb = new ProcessBuilder(java, "-cp", "target/classes", "balance.Main");
 			for(int i = 2; i < c.length; i++) pb.command().add(c[i]);
 			Process p = pb.redirectErrorStream(true).start();
+			if(!p.waitFor(30, TimeUnit.SECONDS)) {
+				p.destroy();
+				fail(pb.command() + " did not end");
+			}
 			String out = new String(p.getInputStream().readAllBytes());
-			p.waitFor();
 			assertTrue(out, out.contains(c[1]));
-			if(c[0].equals("1")) assertEquals(out, 1, p.exitValue());
+			assertEquals(out, Integer.parseInt(c[0]), p.exitValue());
 		}
 	}
 
