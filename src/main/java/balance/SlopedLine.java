@@ -212,7 +212,7 @@ public class SlopedLine extends Canvas {
     return(getPreferredSize(  ));
   }
 
-  void reset() {
+  synchronized void reset() {
     allowMoves = false;
     myWeight.setMass(0);
     myWeight.setPosition(0);

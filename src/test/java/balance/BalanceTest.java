@@ -131,6 +131,23 @@ public class BalanceTest {
 		assertEquals(-1f, window.mySlopedLine.getSlope(), 0f);
 		assertEquals(0, window.mySlopedLine.getLeftEnd().moveEnd(-5));
 		assertEquals(-1f, window.mySlopedLine.getSlope(), 0f);
+
+		// A push under way when Reset comes must not move the line after it
+		SlopedLine line = new SlopedLine();
+		End right = line.getRightEnd();
+		Thread pusher = new Thread(() -> {
+			while(!Thread.interrupted()) right.moveEnd(1);
+		});
+		pusher.start();
+		int moved = 0;
+		for(long end = System.nanoTime() + 1_000_000_000L; System.nanoTime() < end; ) {
+			line.allowPushing(true);
+			while(line.getSlope() == -1f && System.nanoTime() < end) Thread.onSpinWait();
+			line.reset();
+			if(line.getSlope() != -1f) moved++;
+		}
+		pusher.interrupt();
+		assertEquals(0, moved);
 	}
 
 	@Test
