@@ -181,9 +181,9 @@ public class Balance extends Frame {
 /**
  *	getConstructor looks up the Constructor of the named class that
  *	takes a single argument of type End, and stores it as the left-hand
- *	(TF true) or right-hand (TF false) constructor.
+ *	(isLeft true) or right-hand (isLeft false) constructor.
  */
-	private void getConstructor(String className,boolean TF) {
+	private void getConstructor(String className,boolean isLeft) {
 //This is a list of the Class types of the arguments that the
 //constructor takes
 		Class params[] = new Class[1];
@@ -198,7 +198,7 @@ public class Balance extends Frame {
 			Class theClass = Class.forName(className);
 
 			Constructor c = theClass.getDeclaredConstructor(params);
-			if(TF)firstCons = c;
+			if(isLeft)firstCons = c;
 			else secondCons = c;
 		}catch(ClassNotFoundException e) {
 			System.err.println("Class " + className + " not found");
