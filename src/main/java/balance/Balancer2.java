@@ -14,8 +14,7 @@ public class Balancer2 implements Runnable {
 		spirit.start();
 	}
 	
-	private int P(float value1) {
-		float value=value1;
+	private int P(float value) {
 		if(value > 0) return -2;
 		if(value < 0) return 1;
 		return 0;

@@ -63,9 +63,7 @@ public class SlopedLine extends Canvas {
 
   /** Get the current slope, right end minus left end over LENGTH.   */
   public synchronized  float getSlope() {
-    float newSlope = (ends[1] - ends[0]) / (float)LENGTH;
-
-    return(newSlope);
+    return((ends[1] - ends[0]) / (float)LENGTH);
   }
 
   /** Return the end for the left end of the slope  	*/
