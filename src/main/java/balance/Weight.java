@@ -7,6 +7,7 @@ package balance;
 class Weight implements Runnable {
 
 	private final int MAX_MASS = 50;
+	private final int MAX_POSITION = 50;
 	private int mass = 0;           // Mass of the weight
 	private int xPos = 0;          // Such that -50 is all the way to the left and 50 is all the way to the
 				 					// right.  0 represents exactly in the center
@@ -35,8 +36,8 @@ class Weight implements Runnable {
 		else this.mass = weight;		
 	}
 	public void setPosition(int xPosition) {
-		if(xPosition >= MAX_MASS ) this.xPos = MAX_MASS ;
-		else if(xPosition <= -MAX_MASS ) this.xPos = -MAX_MASS ;
+		if(xPosition >= MAX_POSITION ) this.xPos = MAX_POSITION ;
+		else if(xPosition <= -MAX_POSITION ) this.xPos = -MAX_POSITION ;
 		else this.xPos = xPosition;		
 	}
 	
